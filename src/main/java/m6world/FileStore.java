@@ -1,0 +1,60 @@
+package m6world;
+
+import android.content.Context;
+
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import m6world.connect.ntuple.math.MainActivity;
+
+public class FileStore {
+
+	/**
+	 * Object files are named this prefix plus the id, so id "7" gives "STORE_227".
+	 */
+	final static String file = MyStore_Mode.STORE;
+
+	@SuppressWarnings("resource")
+	public synchronized static void write(String id, Object items) {
+		try {
+			Context context = MainActivity.context;
+			ObjectOutputStream os;
+
+			// MODE_PRIVATE replaces any earlier file with the same id. Items must be serializable,
+			// otherwise only the error is printed.
+			os = new ObjectOutputStream(context.openFileOutput(file + id,
+					Context.MODE_PRIVATE));
+
+			os.writeObject(items);
+		} catch (Exception e) {
+			System.err.println(e);
+		}
+
+	}
+
+	/**
+	 * Returns null when the file is missing or cannot be read, so callers must handle null.
+	 */
+	public static Object read(String id) {
+		Object obj = null;
+
+		try {
+			Context context = MainActivity.context;
+
+			// Открываем ObjectInputStream из файла
+			ObjectInputStream ois = new ObjectInputStream(
+					context.openFileInput(file + id));
+
+			// Считываем объект
+			obj = ois.readObject();
+			// Закрываем файл
+			ois.close();
+
+		} catch (Exception ex) {
+			System.err.println(ex);
+		}
+		return obj;
+
+	}
+
+}
