@@ -25,7 +25,11 @@ public class FileStore {
 			os = new ObjectOutputStream(context.openFileOutput(file + id,
 					Context.MODE_PRIVATE));
 
-			os.writeObject(items);
+			try {
+				os.writeObject(items);
+			} finally {
+				os.close();
+			}
 		} catch (Exception e) {
 			System.err.println(e);
 		}
@@ -45,10 +49,13 @@ public class FileStore {
 			ObjectInputStream ois = new ObjectInputStream(
 					context.openFileInput(file + id));
 
-			// Считываем объект
-			obj = ois.readObject();
-			// Закрываем файл
-			ois.close();
+			try {
+				// Считываем объект
+				obj = ois.readObject();
+			} finally {
+				// Закрываем файл
+				ois.close();
+			}
 
 		} catch (Exception ex) {
 			System.err.println(ex);

@@ -20,8 +20,8 @@ public class SoundFactory {
 	
 	
 	/**
-	 * init replaces this pool. init must run before any sound method, because soundPoolMap is null
-	 * until then.
+	 * init releases and replaces this pool. init must run before any sound method, because
+	 * soundPoolMap is null until then.
 	 */
 	static SoundPool soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 100);
 
@@ -32,6 +32,7 @@ public class SoundFactory {
 	 * Loads the soundPool with the sound effects.
 	 */
 	public static void init(Context context) {
+		soundPool.release();
 		// At most 2 sounds play at the same time.
 		soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
 

@@ -145,11 +145,12 @@ public class GameView extends View implements View.OnTouchListener {
 			time = 0;
 			while (running && playing) {
 				// The flag is read without the lock, but wait() must own the monitor, hence the
-				// block; resume() wakes it with notifyAll.
+				// block; it is read again under the lock, as resume() may have cleared it before,
+				// and resume() wakes it with notifyAll.
 				if (paused) {
 					synchronized (GameView.this) {
 						try {
-							GameView.this.wait();
+							while (paused) GameView.this.wait();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

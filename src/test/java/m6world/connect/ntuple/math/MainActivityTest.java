@@ -36,4 +36,31 @@ public class MainActivityTest {
 		Thread.sleep(300);
 		assertTrue(game.time > stopped + 0.1);
 	}
+
+	@Test
+	public void resumeBetweenTheWorkersPauseCheckAndItsWaitStillWakesIt() throws Exception {
+		GameView game = Play.start().get().gameView;
+		boolean raced = false;
+		while (!raced) {
+			while (game.work.getState() != Thread.State.TIMED_WAITING) Thread.sleep(1);
+			double before;
+			synchronized (game) {
+				// Blocked after its sleep, the worker waits to tick and has read the flag as clear.
+				while (game.work.getState() != Thread.State.BLOCKED) Thread.sleep(1);
+				game.pause();
+				before = game.time;
+			}
+			boolean ticked = false;
+			while (!ticked) synchronized (game) {
+				ticked = game.time != before;
+				while (ticked && game.work.getState() == Thread.State.RUNNABLE) Thread.onSpinWait();
+				// Blocked after that tick, it has read the flag as set and is on its way to wait().
+				raced = ticked && game.work.getState() == Thread.State.BLOCKED;
+				if (ticked) game.resume();
+			}
+		}
+		double resumed = game.time;
+		Thread.sleep(300);
+		assertTrue(game.time > resumed + 0.1);
+	}
 }
