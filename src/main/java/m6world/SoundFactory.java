@@ -84,7 +84,7 @@ public class SoundFactory {
 		}
 	}
 	
-	public static synchronized void coxin(int i){
+	public static synchronized void coin(int i){
 		
 		if(MyStore_Mode.getAudio()){
 		
