@@ -71,7 +71,7 @@ public class SoundFactory {
 		if(MyStore_Mode.getAudio()){
 			int id = soundPoolMap.get(S_PICK);
 			// Plays quieter than the shared play, with left volume 0.25 and right 0.4.
-			soundPool.play(id, (float) 0.25, (float) 0.4, 1, 0, 1f);
+			soundPool.play(id, 0.25f, 0.4f, 1, 0, 1f);
 
 		}
 	}
@@ -80,7 +80,7 @@ public class SoundFactory {
 		
 		if(MyStore_Mode.getAudio()){
 			int id = soundPoolMap.get(S_ENDING);
-			soundPool.play(id, (float) 0.3, (float) 0.2, 1, 0, 1f);
+			soundPool.play(id, 0.3f, 0.2f, 1, 0, 1f);
 		}
 	}
 	
@@ -120,7 +120,7 @@ public class SoundFactory {
 	private static void play(int id, float rate){
 		
 		if(MyStore_Mode.getAudio())
-			soundPool.play(id, (float) 0.5, (float) 0.6, 1, 0, rate);
+			soundPool.play(id, 0.5f, 0.6f, 1, 0, rate);
 		
 	}
 	
