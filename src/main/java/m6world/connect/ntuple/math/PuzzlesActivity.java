@@ -129,8 +129,7 @@ public class PuzzlesActivity extends Activity {
 						msg.setData(b);
 						handle_finish.sendMessage(msg);
 					} else {
-						// Duration 1 is Toast.LENGTH_LONG.
-						Toast.makeText(PuzzlesActivity.this, Values.value(getApplicationContext(), R.string.locked), 1).show();
+						Toast.makeText(PuzzlesActivity.this, Values.value(getApplicationContext(), R.string.locked), Toast.LENGTH_LONG).show();
 					}
 				}
 			});
