@@ -69,9 +69,9 @@ public class MyStore_Mode {
 		return getStore(MainActivity.context).getInt(MODE, 0);
 	}
 
-	public static void setMode(Context context, int level) {
+	public static void setMode(Context context, int mode) {
 
-		setInt(context, MODE, level);
+		setInt(context, MODE, mode);
 
 
 	}

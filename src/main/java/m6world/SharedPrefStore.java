@@ -96,9 +96,9 @@ public class SharedPrefStore {
 
 	}
 
-	public static void setSum(int level) {
+	public static void setSum(int sum) {
 
-		setInt(MainActivity.context, SUM, level);
+		setInt(MainActivity.context, SUM, sum);
 	}
 
 
@@ -106,11 +106,11 @@ public class SharedPrefStore {
 	 * Keeps the lowest scores in ascending order, at most MAX_TOP_SCORE_COUNT of them. With tuple
 	 * 3 and sum 10 the key is "0_3_10".
 	 */
-	public static void setScores(Context context, int tuple, int sum, double key) {
+	public static void setScores(Context context, int tuple, int sum, double score) {
 
 	    List<Double> r = getScores(tuple, sum, context);
 	    
-	    r.add(key);
+	    r.add(score);
 	    
 		Collections.sort(r);
 
@@ -167,11 +167,11 @@ public class SharedPrefStore {
 		return r;
 	}
 
-	public static void setLastScore(Context context, int tuple, int sum, double key) {
+	public static void setLastScore(Context context, int tuple, int sum, double score) {
 		
-		String scores = LAST_SCORE + "_" + tuple + "_" + sum;
+		String key = LAST_SCORE + "_" + tuple + "_" + sum;
 		SharedPreferences.Editor e = getStore(context).edit();
-		e.putString(scores, key + "");
+		e.putString(key, score + "");
 		e.commit();
 
 	   
@@ -181,9 +181,9 @@ public class SharedPrefStore {
 	public static double getLastScore(Context context, int tuple, int sum) {
 
 		
-		String scores = LAST_SCORE + "_" + tuple + "_" + sum;
+		String key = LAST_SCORE + "_" + tuple + "_" + sum;
 		// Reads as 999 when no last score exists for this tuple and sum.
-		String score = getStore(context).getString(scores, "999");
+		String score = getStore(context).getString(key, "999");
 		
 		return Double.parseDouble(score);
 
