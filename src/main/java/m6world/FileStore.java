@@ -18,11 +18,9 @@ public class FileStore {
 	public synchronized static void write(String id, Object items) {
 		try {
 			Context context = MainActivity.context;
-			ObjectOutputStream os;
-
 			// MODE_PRIVATE replaces any earlier file with the same id. Items must be serializable,
 			// otherwise only the error is printed.
-			os = new ObjectOutputStream(context.openFileOutput(file + id,
+			ObjectOutputStream os = new ObjectOutputStream(context.openFileOutput(file + id,
 					Context.MODE_PRIVATE));
 
 			try {

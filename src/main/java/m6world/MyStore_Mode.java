@@ -18,10 +18,8 @@ public class MyStore_Mode {
 
 	private static SharedPreferences getStore(Context context) {
 
-		SharedPreferences store = context.getSharedPreferences(STORE,
+		return context.getSharedPreferences(STORE,
 				Context.MODE_PRIVATE);
-
-		return store;
 	}
 
 	public static String getMyStoreName(){
@@ -44,15 +42,13 @@ public class MyStore_Mode {
 	static String getString(Context context, String game) {
 
 		// Missing keys read as "0".
-		String res = getStore(context).getString(game, "0");
-		return res;
+		return getStore(context).getString(game, "0");
 
 	}
 
 	static String getString(Context context, String game, String defValue) {
 
-		String res = getStore(context).getString(game, defValue);
-		return res;
+		return getStore(context).getString(game, defValue);
 
 	}
 

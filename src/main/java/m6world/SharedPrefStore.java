@@ -34,10 +34,8 @@ public class SharedPrefStore {
 	 */
 	static SharedPreferences getStore(Context context) {
 
-		SharedPreferences store = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				MyStore_Mode.getMyStoreName(), Context.MODE_PRIVATE);
-
-		return store;
 	}
 
 	static void setString(Context context, String key, String value) {
@@ -58,15 +56,13 @@ public class SharedPrefStore {
 
 	static String getString(Context context, String game) {
 
-		String res = getStore(context).getString(game, "0");
-		return res;
+		return getStore(context).getString(game, "0");
 
 	}
 
 	static String getString(Context context, String game, String defValue) {
 
-		String res = getStore(context).getString(game, defValue);
-		return res;
+		return getStore(context).getString(game, defValue);
 
 	}
 

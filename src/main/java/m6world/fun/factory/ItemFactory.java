@@ -25,9 +25,8 @@ public class ItemFactory {
 	    size=20/n;
    }
    public float px(int dip) {
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
 				MainActivity.context.getResources().getDisplayMetrics());
-		return px;
    }
 	public int getN() {
 		return n;
@@ -100,8 +99,7 @@ public class ItemFactory {
    {
 		List<Integer> ns=createSums();
 		List<Item> items = new ArrayList<Item>();
-		for (int c:ns){
-			int value=c;
+		for (int value:ns){
 			float x,y;
 			// Retries until the point is r clear of the left, top and right edges, 2r clear of the
 			// bottom, and not overlapping another item.

@@ -99,10 +99,6 @@ public class GameView extends View implements View.OnTouchListener {
 	public void startGame(int n, int sum) {
 		System.out.println(String.format("startGame : (%s, %s)", n, sum));
 		synchronized (this) {
-			Display disp = main.getWindowManager().getDefaultDisplay();
-			Point size = new Point();
-			disp.getSize(size);
-			
 			// Only flags the old worker to stop; it exits at its next loop check and is not
 			// joined.
 			kill();
