@@ -14,7 +14,6 @@ public class FileStore {
 	 */
 	final static String file = MyStore_Mode.STORE;
 
-	@SuppressWarnings("resource")
 	public synchronized static void write(String id, Object items) {
 		try {
 			Context context = MainActivity.context;
@@ -43,15 +42,15 @@ public class FileStore {
 		try {
 			Context context = MainActivity.context;
 
-			// Открываем ObjectInputStream из файла
+			// Opens an ObjectInputStream on the file
 			ObjectInputStream ois = new ObjectInputStream(
 					context.openFileInput(file + id));
 
 			try {
-				// Считываем объект
+				// Reads the object
 				obj = ois.readObject();
 			} finally {
-				// Закрываем файл
+				// Closes the file
 				ois.close();
 			}
 
