@@ -39,16 +39,16 @@ public class MyStore_Mode {
 
 	}
 
-	static String getString(Context context, String game) {
+	static String getString(Context context, String key) {
 
 		// Missing keys read as "0".
-		return getStore(context).getString(game, "0");
+		return getStore(context).getString(key, "0");
 
 	}
 
-	static String getString(Context context, String game, String defValue) {
+	static String getString(Context context, String key, String defValue) {
 
-		return getStore(context).getString(game, defValue);
+		return getStore(context).getString(key, defValue);
 
 	}
 

@@ -54,15 +54,15 @@ public class SharedPrefStore {
 
 	}
 
-	static String getString(Context context, String game) {
+	static String getString(Context context, String key) {
 
-		return getStore(context).getString(game, "0");
+		return getStore(context).getString(key, "0");
 
 	}
 
-	static String getString(Context context, String game, String defValue) {
+	static String getString(Context context, String key, String defValue) {
 
-		return getStore(context).getString(game, defValue);
+		return getStore(context).getString(key, defValue);
 
 	}
 
