@@ -105,7 +105,7 @@ public class Item extends ItemBase {
    /**
     * Twice the hit radius, so placement keeps centres at least 2r apart on one axis.
     */
-   public boolean equals(float x2, float y2) {
+   public boolean overlaps(float x2, float y2) {
        return ((Math.abs(x-x2)<r*2) &&(Math.abs(y-y2)<r*2));
    }
    

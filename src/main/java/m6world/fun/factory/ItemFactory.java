@@ -151,7 +151,7 @@ public class ItemFactory {
    }
    private boolean exists(Item e,List<Item> items, float x,float y) {
 		  for (Item it:items){
-			  if ((it!=e)&&it.equals(x,y))
+			  if ((it!=e)&&it.overlaps(x,y))
 				  return true;
 		  }	
 		  return false;
